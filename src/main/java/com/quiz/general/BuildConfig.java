@@ -1,0 +1,13 @@
+package com.quiz.general;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.english.vocabulary.quiz.level1";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "comEnglishVocabularyQuizLevel1";
+  public static final int VERSION_CODE = 12;
+  public static final String VERSION_NAME = "9.0";
+}

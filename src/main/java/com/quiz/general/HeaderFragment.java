@@ -1,0 +1,84 @@
+package com.quiz.general;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.quiz.general.helpers.SoundManager;
+
+/**
+ * Header bar fragment with a settings button; its backgrounds come from Application.getRes, so the
+ * look follows whatever name-to-resource lookup that applies.
+ */
+public class HeaderFragment extends Fragment {
+
+    LinearLayout root;
+    RelativeLayout containerR, headerScoreContainer;
+    View settingsBtn;
+    SoundManager snd;
+    int click;
+    TextView headerCoins,headerScore, headerScoreText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_header, container, false);
+
+        // The click sound is loaded once per created view and replayed from the settings listener.
+        snd = new SoundManager(getLifecycleActivity());
+        click = snd.load(R.raw.click);
+        snd.setVolume(100);
+
+        settingsBtn = view.findViewById(R.id.headerSettings);
+        root = (LinearLayout) view.findViewById(R.id.root);
+        containerR = (RelativeLayout) view.findViewById(R.id.container);
+        headerScoreContainer = (RelativeLayout) view.findViewById(R.id.headerScoreContainer);
+        headerScoreText = (TextView) view.findViewById(R.id.headerScoreText);
+        headerScore = (TextView) view.findViewById(R.id.headerScore);
+        headerCoins = (TextView) view.findViewById(R.id.headerCoins);
+
+
+
+        settingsBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(v.getContext(), com.quiz.general.SettingsActivity.class);
+
+                startActivity(intent);
+                // The activity is null-checked because the click can arrive after the fragment is
+                // detached; a missing "on" key counts as sound enabled.
+                if(getLifecycleActivity() != null && getLifecycleActivity().getSharedPreferences("Sound", Context.MODE_PRIVATE).getInt("on", 1) == 1)
+                    snd.play(click);
+            }
+        });
+
+        setDrawable();
+        return view;
+    }
+
+    private void setDrawable() {
+        // Skipped while detached, since getRes needs a context and the views would otherwise keep
+        // their layout backgrounds.
+        if(getLifecycleActivity() != null) {
+            root.setBackgroundResource(Application.getRes("header_bg", getLifecycleActivity()));
+            containerR.setBackgroundResource(Application.getRes("header_coins", getLifecycleActivity()));
+            headerScoreContainer.setBackgroundResource(Application.getRes("header_score", getLifecycleActivity()));
+            settingsBtn.setBackgroundResource(Application.getRes("settings_btn", getLifecycleActivity()));
+        }
+    }
+}

@@ -40,7 +40,7 @@ public class HeaderFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_header, container, false);
 
         // The click sound is loaded once per created view and replayed from the settings listener.
-        snd = new SoundManager(getLifecycleActivity());
+        snd = new SoundManager(getActivity());
         click = snd.load(R.raw.click);
         snd.setVolume(100);
 
@@ -62,7 +62,7 @@ public class HeaderFragment extends Fragment {
                 startActivity(intent);
                 // The activity is null-checked because the click can arrive after the fragment is
                 // detached; a missing "on" key counts as sound enabled.
-                if(getLifecycleActivity() != null && getLifecycleActivity().getSharedPreferences("Sound", Context.MODE_PRIVATE).getInt("on", 1) == 1)
+                if(getActivity() != null && getActivity().getSharedPreferences("Sound", Context.MODE_PRIVATE).getInt("on", 1) == 1)
                     snd.play(click);
             }
         });
@@ -74,11 +74,11 @@ public class HeaderFragment extends Fragment {
     private void setDrawable() {
         // Skipped while detached, since getRes needs a context and the views would otherwise keep
         // their layout backgrounds.
-        if(getLifecycleActivity() != null) {
-            root.setBackgroundResource(Application.getRes("header_bg", getLifecycleActivity()));
-            containerR.setBackgroundResource(Application.getRes("header_coins", getLifecycleActivity()));
-            headerScoreContainer.setBackgroundResource(Application.getRes("header_score", getLifecycleActivity()));
-            settingsBtn.setBackgroundResource(Application.getRes("settings_btn", getLifecycleActivity()));
+        if(getActivity() != null) {
+            root.setBackgroundResource(Application.getRes("header_bg", getActivity()));
+            containerR.setBackgroundResource(Application.getRes("header_coins", getActivity()));
+            headerScoreContainer.setBackgroundResource(Application.getRes("header_score", getActivity()));
+            settingsBtn.setBackgroundResource(Application.getRes("settings_btn", getActivity()));
         }
     }
 }

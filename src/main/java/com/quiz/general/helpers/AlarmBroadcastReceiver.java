@@ -35,14 +35,14 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
             if (intent.getAction() != null) {
 
                 if (intent.getAction().equalsIgnoreCase(
-                        "android.intent.action.BOOT_COMPLETED")) {
+                        Intent.ACTION_BOOT_COMPLETED)) {
 
                     // After a reboot the alarm is re-armed only while fewer than 3 reminders have
                     // been shown.
                     if (numOfNotif < 3) {
-                        AlarmService sensorService = new AlarmService(context);
-                        sensorService.stopAlarm();
-                        sensorService.startAlarm();
+                        AlarmService alarmService = new AlarmService(context);
+                        alarmService.stopAlarm();
+                        alarmService.startAlarm();
                     }
                 }
 
@@ -86,12 +86,12 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                         mNM.notify(1250, builder.build());
                     }
 
-                    AlarmService sensorService = new AlarmService(context);
+                    AlarmService alarmService = new AlarmService(context);
                     // Same cap as on boot: with 0, 1 or 2 prior reminders another alarm is set, so
                     // at most 3 reminders are posted in total plus any already pending.
                     if (numOfNotif + 1 < 4) {
-                        sensorService.stopAlarm();
-                        sensorService.startAlarm();
+                        alarmService.stopAlarm();
+                        alarmService.startAlarm();
                     }
 
                     // The counter is re-read rather than reusing numOfNotif; both give the same

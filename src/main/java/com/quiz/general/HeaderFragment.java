@@ -45,19 +45,19 @@ public class HeaderFragment extends Fragment {
         snd.setVolume(100);
 
         settingsBtn = view.findViewById(R.id.headerSettings);
-        root = (LinearLayout) view.findViewById(R.id.root);
-        containerR = (RelativeLayout) view.findViewById(R.id.container);
-        headerScoreContainer = (RelativeLayout) view.findViewById(R.id.headerScoreContainer);
-        headerScoreText = (TextView) view.findViewById(R.id.headerScoreText);
-        headerScore = (TextView) view.findViewById(R.id.headerScore);
-        headerCoins = (TextView) view.findViewById(R.id.headerCoins);
+        root = view.findViewById(R.id.root);
+        containerR = view.findViewById(R.id.container);
+        headerScoreContainer = view.findViewById(R.id.headerScoreContainer);
+        headerScoreText = view.findViewById(R.id.headerScoreText);
+        headerScore = view.findViewById(R.id.headerScore);
+        headerCoins = view.findViewById(R.id.headerCoins);
 
 
 
         settingsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(v.getContext(), com.quiz.general.SettingsActivity.class);
+                Intent intent = new Intent(v.getContext(), SettingsActivity.class);
 
                 startActivity(intent);
                 // The activity is null-checked because the click can arrive after the fragment is

@@ -31,9 +31,9 @@ public class SettingsActivity extends AdsActivity
 
 	private void findViews()
 	{
-		instructions = (RelativeLayout) findViewById(R.id.instructions);
+		instructions = findViewById(R.id.instructions);
 
-		head = (RelativeLayout) findViewById(R.id.head);
+		head = findViewById(R.id.head);
 	}
 	Typeface typefaceCondensed;
 	@Override
@@ -49,7 +49,7 @@ public class SettingsActivity extends AdsActivity
 		findViews();
 		
 		
-		closeI = (ImageView) findViewById(R.id.closeI);
+		closeI = findViewById(R.id.closeI);
 		
 		closeI.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -70,12 +70,12 @@ public class SettingsActivity extends AdsActivity
 				InstructionsDialog instructionsDialog = new InstructionsDialog(SettingsActivity.this);
 				instructionsDialog.show();
 				if (instructionsDialog.getWindow() != null) {
-					((InstructionsDialog) instructionsDialog)
+					instructionsDialog
 							.getWindow()
 							.setLayout(
 									RelativeLayout.LayoutParams.MATCH_PARENT,
 									RelativeLayout.LayoutParams.MATCH_PARENT);
-					((InstructionsDialog) instructionsDialog).getWindow().setFlags(
+					instructionsDialog.getWindow().setFlags(
 							WindowManager.LayoutParams.FLAG_FULLSCREEN,
 							WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				}
@@ -86,8 +86,8 @@ public class SettingsActivity extends AdsActivity
 		typefaceCondensed = Typeface.createFromAsset(getAssets(),
 				"fonts/RobotoCondensed-Bold.ttf");
 		
-		(((TextView)findViewById(R.id.settings_txt))).setTypeface(typefaceCondensed);
-		(((TextView)findViewById(R.id.instructionsTitleT))).setTypeface(typefaceCondensed);
+		((TextView) findViewById(R.id.settings_txt)).setTypeface(typefaceCondensed);
+		((TextView) findViewById(R.id.instructionsTitleT)).setTypeface(typefaceCondensed);
 		
 		// The sound manager is created after the instructions listener is set, so that listener
 		// only reads snd when clicked, by which time it exists.
@@ -97,7 +97,7 @@ public class SettingsActivity extends AdsActivity
 		snd.setVolume(100);
 		
 		
-		final ImageView sound_btn = (ImageView) findViewById(R.id.sound_btn);
+		final ImageView sound_btn = findViewById(R.id.sound_btn);
 		final SharedPreferences sound = getSharedPreferences("Sound", MODE_PRIVATE);
 
 		int resid = -1;

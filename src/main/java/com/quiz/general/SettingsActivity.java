@@ -100,17 +100,13 @@ public class SettingsActivity extends AdsActivity
 		final ImageView sound_btn = findViewById(R.id.sound_btn);
 		final SharedPreferences sound = getSharedPreferences("Sound", MODE_PRIVATE);
 
-		int resid = -1;
-
 		// Any stored value other than 0 or 1 leaves the button's layout image in place.
 		if (sound.getInt("on", 1) == 1) {
-			resid = getResources().getIdentifier("sound_on_btn", "drawable",
-					getPackageName());
-			sound_btn.setImageResource(resid);
+			sound_btn.setImageResource(getResources().getIdentifier("sound_on_btn", "drawable",
+					getPackageName()));
 		} else if (sound.getInt("on", 1) == 0) {
-			resid = getResources().getIdentifier("sound_off_btn", "drawable",
-					getPackageName());
-			sound_btn.setImageResource(resid);
+			sound_btn.setImageResource(getResources().getIdentifier("sound_off_btn", "drawable",
+					getPackageName()));
 		}
 		sound_btn.setOnClickListener(new OnClickListener() {
 
@@ -121,21 +117,17 @@ public class SettingsActivity extends AdsActivity
 						"Sound", MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedPreferences.edit();
 
-				int resid = -1;
-
 				// commit() is synchronous, so the read below already sees the new value; the click
 				// plays only when sound has just been turned on.
 				if (sharedPreferences.getInt("on", 1) == 1) {
 					editor.putInt("on", 0).commit();
-					resid = getResources().getIdentifier("sound_off_btn",
-							"drawable", getPackageName());
-					sound_btn.setImageResource(resid);
+					sound_btn.setImageResource(getResources().getIdentifier("sound_off_btn",
+							"drawable", getPackageName()));
 
 				} else {
 					editor.putInt("on", 1).commit();
-					resid = getResources().getIdentifier("sound_on_btn",
-							"drawable", getPackageName());
-					sound_btn.setImageResource(resid);
+					sound_btn.setImageResource(getResources().getIdentifier("sound_on_btn",
+							"drawable", getPackageName()));
 				}
 				if (sharedPreferences.getInt("on", 1) == 1)
 					snd.play(click);

@@ -36,11 +36,11 @@ public class AlarmService {
         // Delay depends on the current hour plus one minute: e.g. 08:00 gives 34 h, 15:00 gives 24
         // h, 21:00 gives 14 h.
         if (now.get(Calendar.HOUR_OF_DAY) < 10)
-            time = 60L * 60L * 1000L * 34L;
+            time = AlarmManager.INTERVAL_HOUR * 34L;
         else if (now.get(Calendar.HOUR_OF_DAY) < 20)
-            time = 60L * 60L * 1000L * 24L;
+            time = AlarmManager.INTERVAL_HOUR * 24L;
         else
-            time = 60L * 60L * 1000L * 14L;
+            time = AlarmManager.INTERVAL_HOUR * 14L;
 
         // Elapsed-realtime alarms are lost on reboot, which is why the receiver re-arms on boot.
         am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
